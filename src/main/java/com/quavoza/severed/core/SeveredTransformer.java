@@ -60,13 +60,13 @@ public class SeveredTransformer implements IClassTransformer, Opcodes {
         ClassNode cn = new ClassNode();
         new ClassReader(bytes).accept(cn, 0);
 
-        // Any existing call into Hooks or ClientHooks marks the class as already patched, and the
+        // Any existing call into Hooks, ClientHooks or Recovery marks the class as already patched, and the
         // original bytes come back unchanged. A second pass would stack every guard and begin/end
         // pair twice.
         int patches = 0;
         for (MethodNode m : cn.methods)
             for (AbstractInsnNode i : m.instructions.toArray())
-                if (i instanceof MethodInsnNode && (H.equals(((MethodInsnNode) i).owner) || C.equals(((MethodInsnNode) i).owner)))
+                if (i instanceof MethodInsnNode && (H.equals(((MethodInsnNode) i).owner) || C.equals(((MethodInsnNode) i).owner) || "com/quavoza/severed/Recovery".equals(((MethodInsnNode) i).owner)))
                     return bytes; // already calls our hooks: never double-patch
         for (MethodNode m : cn.methods) {
             // ── 0. Waiting for the bite blocks the swing itself ────────────────

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Framebuffer.
+package net.minecraft.client.shader;
+
+public class Framebuffer {
+}

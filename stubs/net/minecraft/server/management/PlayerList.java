@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's PlayerList.
+package net.minecraft.server.management;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.entity.player.EntityPlayerMP;
+
+public class PlayerList {
+    private final List<EntityPlayerMP> players = new ArrayList<>();
+
+    public List<EntityPlayerMP> func_181057_v() { return players; }
+
+    public EntityPlayerMP func_152612_a(String name) {
+        for (EntityPlayerMP p : players)
+            if (p.func_70005_c_().equalsIgnoreCase(name))
+                return p;
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Forge's Cancelable marker.
+package net.minecraftforge.fml.common.eventhandler;
+
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Inherited
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Cancelable {
+}

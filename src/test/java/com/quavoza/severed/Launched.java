@@ -2,28 +2,39 @@ package com.quavoza.severed;
 
 import example.Console;
 
+import java.lang.reflect.InvocationTargetException;
+
 import net.minecraft.launchwrapper.LaunchClassLoader;
 
 import org.junit.runners.BlockJUnit4ClassRunner;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.junit.runners.model.Statement;
 
 /**
- * Runs a test class as the game runs the mod: loaded again through the example's LaunchClassLoader, with
- * the coremod's transformer, so each test class has its own fresh game.
+ * Runs each test as the game runs the mod: its class loaded again through a new LaunchClassLoader of the
+ * example's, with the coremod's transformer, so every test has a fresh game.
  */
 public class Launched extends BlockJUnit4ClassRunner {
     public Launched(Class<?> test) throws InitializationError {
-        super(reload(test));
+        super(test);
     }
 
-    private static Class<?> reload(Class<?> test) throws InitializationError {
-        try {
-            LaunchClassLoader loader = Console.loader();
-            for (String prefix : new String[]{"org.junit.", "junit.", "org.hamcrest."})
-                loader.addClassLoaderExclusion(prefix);
-            return loader.loadClass(test.getName());
-        } catch (Exception e) {
-            throw new InitializationError(e);
-        }
+    @Override
+    protected Statement methodInvoker(FrameworkMethod method, Object unused) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                LaunchClassLoader loader = Console.loader();
+                for (String prefix : new String[]{"org.junit.", "junit.", "org.hamcrest."})
+                    loader.addClassLoaderExclusion(prefix);
+                Class<?> test = loader.loadClass(getTestClass().getName());
+                try {
+                    test.getMethod(method.getName()).invoke(test.getDeclaredConstructor().newInstance());
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            }
+        };
     }
 }

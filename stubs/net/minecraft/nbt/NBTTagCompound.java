@@ -36,7 +36,4 @@ public class NBTTagCompound {
         tags.forEach((k, v) -> copy.tags.put(k, v instanceof NBTTagCompound ? ((NBTTagCompound) v).func_74737_b() : v));
         return copy;
     }
-
-    @Override
-    public String toString() { return tags.toString(); }
 }

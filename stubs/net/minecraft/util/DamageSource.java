@@ -7,9 +7,7 @@ import net.minecraft.entity.player.EntityPlayer;
 public class DamageSource {
     public static final DamageSource field_76377_j = new DamageSource("generic");
     public static final DamageSource field_76380_i = new DamageSource("outOfWorld");
-    public final String field_76373_n;
-
-    public DamageSource(String type) { field_76373_n = type; }
+    public DamageSource(String type) { }
 
     public static DamageSource func_76365_a(EntityPlayer player) { return new EntityDamageSource("player", player); }
 

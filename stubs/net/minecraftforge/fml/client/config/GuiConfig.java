@@ -1,4 +1,4 @@
-// Stand-in for Forge's GuiConfig: the screen's elements, not drawn.
+// Stand-in for Forge's GuiConfig: its elements, not drawn.
 package net.minecraftforge.fml.client.config;
 
 import java.util.List;
@@ -7,11 +7,8 @@ import net.minecraft.client.gui.GuiScreen;
 
 public class GuiConfig extends GuiScreen {
     public final List<IConfigElement> configElements;
-    public final String modID, title;
 
     public GuiConfig(GuiScreen parent, List<IConfigElement> elements, String modID, boolean worldRestart, boolean mcRestart, String title) {
         this.configElements = elements;
-        this.modID = modID;
-        this.title = title;
     }
 }

@@ -5,13 +5,9 @@ import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraftforge.fml.relauncher.Side;
 
 public class MessageContext {
-    public final Object netHandler;
-    public final Side side;
+    private final Object netHandler;
 
-    public MessageContext(Object netHandler, Side side) {
-        this.netHandler = netHandler;
-        this.side = side;
-    }
+    public MessageContext(Object netHandler, Side side) { this.netHandler = netHandler; }
 
     public NetHandlerPlayServer getServerHandler() { return (NetHandlerPlayServer) netHandler; }
 }

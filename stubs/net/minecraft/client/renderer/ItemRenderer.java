@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's ItemRenderer: records the items it is asked to draw.
+// Stand-in for Minecraft's ItemRenderer: records the first-person hands; held items go through RenderItem.
 package net.minecraft.client.renderer;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.AbstractClientPlayer;
 import net.minecraft.client.renderer.block.model.ItemCameraTransforms;
 import net.minecraft.entity.EntityLivingBase;
@@ -24,6 +25,6 @@ public class ItemRenderer {
     }
 
     public void func_187462_a(EntityLivingBase entity, ItemStack stack, ItemCameraTransforms.TransformType transform, boolean leftHanded) {
-        GlStateManager.DRAWN.add("item " + stack + " " + transform + " at scale " + GlStateManager.scale);
+        Minecraft.func_71410_x().func_175599_af().func_181564_a(stack, transform);
     }
 }

@@ -10,19 +10,17 @@ import net.minecraftforge.fml.common.eventhandler.Cancelable;
 
 @Cancelable
 public class FirstAidLivingDamageEvent extends LivingEvent {
-    private final EntityPlayer player;
     private final AbstractPlayerDamageModel after, before;
     private final DamageSource source;
 
     public FirstAidLivingDamageEvent(EntityPlayer player, AbstractPlayerDamageModel after, AbstractPlayerDamageModel before, DamageSource source) {
         super(player);
-        this.player = player;
         this.after = after;
         this.before = before;
         this.source = source;
     }
 
-    public EntityPlayer getEntityPlayer() { return player; }
+    public EntityPlayer getEntityPlayer() { return (EntityPlayer) getEntityLiving(); }
     public AbstractPlayerDamageModel getAfterDamage() { return after; }
     public AbstractPlayerDamageModel getBeforeDamage() { return before; }
     public DamageSource getSource() { return source; }

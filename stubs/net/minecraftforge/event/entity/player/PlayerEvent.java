@@ -9,14 +9,9 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.fml.common.eventhandler.Cancelable;
 
 public class PlayerEvent extends LivingEvent {
-    private final EntityPlayer player;
+    public PlayerEvent(EntityPlayer player) { super(player); }
 
-    public PlayerEvent(EntityPlayer player) {
-        super(player);
-        this.player = player;
-    }
-
-    public EntityPlayer getEntityPlayer() { return player; }
+    public EntityPlayer getEntityPlayer() { return (EntityPlayer) getEntityLiving(); }
 
     public static class Clone extends PlayerEvent {
         private final EntityPlayer original;

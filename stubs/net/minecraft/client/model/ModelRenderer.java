@@ -19,7 +19,7 @@ public class ModelRenderer {
     }
 
     public void func_78785_a(float scale) {
-        GlStateManager.DRAWN.add(field_78802_n + " at scale " + GlStateManager.scale + (GlStateManager.height != 0 ? ", moved by " + GlStateManager.height : ""));
+        GlStateManager.DRAWN.add(field_78802_n + (GlStateManager.texture != null ? " (" + GlStateManager.texture + ")" : "") + " at scale " + GlStateManager.scale + (GlStateManager.height != 0 ? ", moved by " + GlStateManager.height : ""));
         if (field_78805_m != null)
             for (ModelRenderer child : field_78805_m)
                 child.func_78785_a(scale);

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's GlStateManager: nothing is drawn; the matrix stack's scale and height are kept,
-// and what the renderers would draw is written to DRAWN.
+// Stand-in for Minecraft's GlStateManager: nothing is drawn; the matrix stack's scale and height and the bound
+// texture (an armor piece's item, or none for the skin) are kept, and what the renderers would draw is written to DRAWN.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayDeque;
@@ -11,6 +11,7 @@ public class GlStateManager {
     public static final List<String> DRAWN = new ArrayList<>();
     public static float scale = 1F;
     public static double height;
+    public static String texture;
     private static final Deque<double[]> STACK = new ArrayDeque<>();
 
     public static void func_179094_E() { STACK.push(new double[]{scale, height}); }

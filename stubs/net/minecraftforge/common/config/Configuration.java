@@ -32,7 +32,7 @@ public class Configuration {
                 else if (line.equals("}"))
                     category = null;
                 else if (category != null && m.matches())
-                    category.put(m.group(2), new Property(m.group(3), m.group(1).charAt(0)));
+                    category.put(m.group(2), new Property(m.group(2), m.group(3), m.group(1).charAt(0)));
             }
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read " + file, e);
@@ -42,7 +42,7 @@ public class Configuration {
     private String get(String name, String category, String value, char type, String comment) {
         Property p = getCategory(category).get(name);
         if (p == null) {
-            getCategory(category).put(name, p = new Property(value, type));
+            getCategory(category).put(name, p = new Property(name, value, type));
             changed = true;
         }
         p.comment = comment;
@@ -62,7 +62,12 @@ public class Configuration {
         }
     }
 
-    public boolean hasChanged() { return changed; }
+    public boolean hasChanged() {
+        for (ConfigCategory category : categories.values())
+            for (Property p : category.values())
+                changed |= p.changed;
+        return changed;
+    }
 
     public Set<String> getCategoryNames() { return categories.keySet(); }
 
@@ -79,6 +84,7 @@ public class Configuration {
                     out.println("    # " + e.getValue().comment);
                     out.println("    " + e.getValue().type + ":" + e.getKey() + "=" + e.getValue().getString());
                     out.println();
+                    e.getValue().changed = false;
                 }
                 out.println("}");
             }

@@ -23,9 +23,10 @@ public class ArmlessTest {
         Play.lines(game, "/severed remove Player all", "tick 10");
         assertEquals(0.4, game.player.func_110148_a(SharedMonsterAttributes.field_188790_f).func_111126_e(), 1e-9);
         assertEquals("The zombie took 0.5 damage.", Play.lines(game, "attack").trim());
-        assertEquals("Nothing happened: the client dropped the swing.", Play.lines(game, "attack").trim());
         assertTrue(MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(game.player, game.zombie)));
-        Play.lines(game, "tick 50");
+        Play.lines(game, "tick 40");
+        assertEquals("Nothing happened: the client dropped the swing.", Play.lines(game, "attack").trim());
+        Play.lines(game, "tick 10");
         assertEquals("The zombie took 0.5 damage.", Play.lines(game, "attack").trim());
         assertEquals("Break speed on stone: 0.2", Play.lines(game, "mine").trim());
         assertEquals("Refused.", Play.lines(game, "click block").trim());

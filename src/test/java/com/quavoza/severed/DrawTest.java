@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import example.Game;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.model.ModelPlayer;
@@ -41,6 +42,18 @@ public class DrawTest {
         assertTrue(drawn.contains("body at scale 1.0, moved by -0.375"));
         assertTrue(drawn.stream().anyMatch(line -> line.startsWith("left_pants at scale 0.5")));
         assertFalse(drawn.stream().anyMatch(line -> line.startsWith("right_pants")));
+    }
+
+    @Test
+    public void armorOnAMissingLegIsNotDrawn() {
+        Game game = Play.start();
+        Settings.canDropArmor = false;
+        Play.lines(game, "equip legs iron_leggings", "equip feet iron_boots");
+        assertTrue(look(game).containsAll(Arrays.asList("left_leg (minecraft:iron_leggings)", "left_leg (minecraft:iron_boots)")));
+        Play.lines(game, "/severed remove Player left_leg");
+        List<String> drawn = look(game);
+        assertTrue(drawn.containsAll(Arrays.asList("body (minecraft:iron_leggings)", "right_leg (minecraft:iron_leggings)", "right_leg (minecraft:iron_boots)")));
+        assertFalse(drawn.contains("left_leg (minecraft:iron_leggings)") || drawn.contains("left_leg (minecraft:iron_boots)"));
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.quavoza.severed.client.ConfigFactory;
 
+import example.Game;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ public class SettingsTest {
         cfg.getParentFile().mkdirs();
         Files.write(cfg.toPath(), ("\"limb loss\" {\n    S:severChanceAtZero=0.5\n    S:severChanceOnBrokenHit=7\n}\n"
                 + "\"challenge modes\" {\n    B:armlessMode=true\n}\n").getBytes("UTF-8"));
-        Play.start(run);
+        Game game = Play.start(run);
         assertEquals(0.5, Settings.breakChance, 1e-6);
         assertEquals(1, Settings.brokenHitChance, 1e-6);
         assertTrue(Settings.armlessMode);
@@ -45,5 +47,10 @@ public class SettingsTest {
         assertEquals(0.5, Settings.breakChance, 1e-6);
         MinecraftForge.EVENT_BUS.post(new ConfigChangedEvent.OnConfigChangedEvent("severed"));
         assertEquals(0.25, Settings.breakChance, 1e-6);
+
+        assertEquals("Error: Unknown setting 'severChance'", Play.lines(game, "config severChance 1").trim());
+        Play.lines(game, "config severChanceAtZero 1", "hurt left_arm 4");
+        assertTrue(State.missing(game.player, Limb.LEFT_ARM));
+        assertTrue(new String(Files.readAllBytes(cfg.toPath()), "UTF-8").contains("S:severChanceAtZero=1"));
     }
 }

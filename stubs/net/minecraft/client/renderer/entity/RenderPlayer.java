@@ -3,6 +3,7 @@ package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.entity.AbstractClientPlayer;
 import net.minecraft.client.model.ModelPlayer;
+import net.minecraft.client.renderer.entity.layers.LayerBipedArmor;
 import net.minecraft.client.renderer.entity.layers.LayerHeldItem;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -10,6 +11,7 @@ import net.minecraftforge.common.MinecraftForge;
 public class RenderPlayer extends RenderLivingBase<AbstractClientPlayer> {
     public RenderPlayer(boolean smallArms) {
         super(new ModelPlayer(0, smallArms));
+        field_177097_h.add(new LayerBipedArmor(this));
         field_177097_h.add(new LayerHeldItem(this));
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's IAttributeInstance.
 package net.minecraft.entity.ai.attributes;
 
+import java.util.Collection;
 import java.util.UUID;
 
 public interface IAttributeInstance {
@@ -13,4 +14,8 @@ public interface IAttributeInstance {
     void func_188479_b(UUID id);
 
     double func_111126_e();
+
+    Collection<AttributeModifier> func_111122_c();
+
+    void func_142049_d();
 }

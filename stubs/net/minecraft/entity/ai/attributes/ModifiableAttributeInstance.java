@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's ModifiableAttributeInstance: base value and modifiers, operations 0, 1 and 2.
 package net.minecraft.entity.ai.attributes;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -14,6 +16,8 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
     @Override public void func_111128_a(double base) { this.base = base; }
     @Override public AttributeModifier func_111127_a(UUID id) { return modifiers.get(id); }
     @Override public void func_188479_b(UUID id) { modifiers.remove(id); }
+    @Override public Collection<AttributeModifier> func_111122_c() { return new ArrayList<>(modifiers.values()); }
+    @Override public void func_142049_d() { modifiers.clear(); }
 
     @Override
     public void func_111121_a(AttributeModifier modifier) {

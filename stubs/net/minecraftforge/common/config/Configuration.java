@@ -63,10 +63,11 @@ public class Configuration {
     }
 
     public boolean hasChanged() {
+        boolean any = changed;
         for (ConfigCategory category : categories.values())
             for (Property p : category.values())
-                changed |= p.changed;
-        return changed;
+                any |= p.changed;
+        return any;
     }
 
     public Set<String> getCategoryNames() { return categories.keySet(); }

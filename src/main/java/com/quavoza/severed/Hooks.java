@@ -198,18 +198,20 @@ public final class Hooks {
             return;
         List<Limb> missing = new ArrayList<>(), broken = new ArrayList<>();
         for (Limb candidate : Limb.values())
-            if (State.missing(p, candidate))
-                missing.add(candidate);
-            else if (model.getFromEnum(candidate.part).currentHealth <= 0)
+            if (State.missing(p, candidate)) {
+                if ((Recovery.permanentMask() & candidate.bit) == 0 && Recovery.remaining(p, candidate) == 0)
+                    missing.add(candidate);
+            } else if (model.getFromEnum(candidate.part).currentHealth <= 0)
                 broken.add(candidate);
-        // Missing limbs take priority; broken limbs are healed only when nothing is missing.
+        // Missing limbs that can start regrowth take priority; broken limbs are healed only when
+        // none can.
         List<Limb> pool = missing.isEmpty() ? broken : missing;
         if (pool.isEmpty())
             return;
         Limb limb = pool.get(p.func_70681_au().nextInt(pool.size()));
         p.getEntityData().func_74772_a("SeveredPotionTime", now);
         if (State.missing(p, limb))
-            Recovery.random(p);
+            Recovery.start(p, limb, false);
         else {
             // A broken limb is healed by at most 1 health, whatever the potion strength.
             model.getFromEnum(limb.part).heal(Math.min(1, amount), p, true);

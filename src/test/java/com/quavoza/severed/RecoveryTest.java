@@ -41,6 +41,17 @@ public class RecoveryTest {
     }
 
     @Test
+    public void instantHealthHealsABrokenLimbWhileTheMissingOneIsAlreadyRegrowing() {
+        Game game = Play.start();
+        Play.lines(game, "/severed remove Player left_leg", "effect instant_health 0", "tick 20");
+        AbstractDamageablePart arm = game.player.getCapability(CapabilityExtendedHealthSystem.INSTANCE, null).getFromEnum(EnumPlayerPart.RIGHT_ARM);
+        arm.currentHealth = 0;
+        assertTrue(Play.lines(game, "effect instant_health 0").contains("Your right arm recovers."));
+        assertEquals(1, arm.currentHealth, 0);
+        assertEquals(Recovery.GROWTH_TICKS - 20, Recovery.remaining(game.player, Limb.LEFT_LEG));
+    }
+
+    @Test
     public void firstAidTreatmentOfAMissingLimbKeepsTheBandageAndMedikitRegrows() {
         Game game = Play.start();
         Play.lines(game, "/severed remove Player left_arm", "equip mainhand bandage");

@@ -56,7 +56,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 public class SmokeTest {
-    private int ticks, stage, groundBefore, biteChecks; private boolean launched, waiting, finished;
+    private int ticks, stage, groundBefore, biteChecks; private volatile boolean launched, waiting, finished;
 
     @SubscribeEvent public void tick(TickEvent.ClientTickEvent event) {
         if (event.phase != TickEvent.Phase.END || finished) return;
@@ -334,10 +334,12 @@ public class SmokeTest {
                         mc.field_71439_g.func_184598_c(EnumHand.MAIN_HAND); });
                     p.func_184598_c(EnumHand.MAIN_HAND); break;
                 case 32: check(p.func_184585_cz(),"mouth shield still blocks");
-                    mc.func_152344_a(() -> {
+                    mc.func_152344_a(() -> { try {
                         check(mc.field_71439_g.func_184585_cz(),"mouth shield blocking is synchronized to client");
                         ScreenShotHelper.func_148259_a(mc.field_71412_D,"severed-mouth-shield-blocking.png",mc.field_71443_c,mc.field_71440_d,mc.func_147110_a());
-                        mc.field_71474_y.field_74320_O=2; }); break;
+                        mc.field_71474_y.field_74320_O=2; } catch (Throwable throwable) {
+                        System.err.println("[SeveredSmoke] FAILED stage "+stage); throwable.printStackTrace();
+                        finished=true; mc.func_152344_a(mc::func_71400_g); } }); break;
                 case 33: mc.func_152343_a(() -> ScreenShotHelper.func_148259_a(mc.field_71412_D,"severed-mouth-shield-third-person.png",mc.field_71443_c,mc.field_71440_d,mc.func_147110_a())); break;
                 case 34: check(p.func_184585_cz(),"mouth rendering does not interrupt shield use");
                     mc.func_152344_a(() -> KeyBinding.func_74510_a(mc.field_71474_y.field_74313_G.func_151463_i(),false)); p.func_184602_cy(); MobilityChecks.run(p);
@@ -345,11 +347,13 @@ public class SmokeTest {
                 // In baby extremity mode with all limbs present, the expected height is 1.08,
                 // which is 60 percent of 1.8.
                 case 35: check(Math.abs(p.field_70131_O-1.08)<1e-3,"baby mode updates live player height");
-                    mc.func_152344_a(() -> { check(Severed.PROXY.babyMode(mc.field_71439_g),"baby mode synchronized to client");
+                    mc.func_152344_a(() -> { try { check(Severed.PROXY.babyMode(mc.field_71439_g),"baby mode synchronized to client");
                         ScreenShotHelper.func_148259_a(mc.field_71412_D,"severed-baby-extremities.png",mc.field_71443_c,mc.field_71440_d,mc.func_147110_a());
                         MovementInput input=new MovementInput(); input.field_78901_c=true;
                         MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(mc.field_71439_g, input));
-                        check(input.field_78901_c,"jump input remains available"); }); break;
+                        check(input.field_78901_c,"jump input remains available"); } catch (Throwable throwable) {
+                        System.err.println("[SeveredSmoke] FAILED stage "+stage); throwable.printStackTrace();
+                        finished=true; mc.func_152344_a(mc::func_71400_g); } }); break;
                 case 36: Settings.babyExtremityMode=false; Gameplay.sever(p,Limb.LEFT_LEG); Gameplay.sever(p,Limb.RIGHT_LEG);
                     Recovery.start(p,Limb.LEFT_LEG,true); Recovery.start(p,Limb.RIGHT_LEG,true); break;
                 // These bounds check that height rises step by step during regrowth instead of

@@ -69,7 +69,7 @@ public class SeveredTransformer implements IClassTransformer, Opcodes {
                 if (i instanceof MethodInsnNode && (H.equals(((MethodInsnNode) i).owner) || C.equals(((MethodInsnNode) i).owner) || "com/quavoza/severed/Recovery".equals(((MethodInsnNode) i).owner)))
                     return bytes; // already calls our hooks: never double-patch
         for (MethodNode m : cn.methods) {
-            // ── 0. Waiting for the bite blocks the swing itself ────────────────
+            // Waiting for the bite blocks the swing itself.
             if (controller && (m.name.equals("attackEntity") || m.name.equals("func_78764_a"))) {
                 InsnList x = new InsnList();
                 LabelNode pass = new LabelNode();
@@ -88,7 +88,7 @@ public class SeveredTransformer implements IClassTransformer, Opcodes {
                 patches++;
             }
 
-            // ── 0c. Mob Ends' armor wrapper: adjust the armor model after each apply() ──
+            // Mob Ends' armor wrapper: adjust the armor model after each apply().
             if (wrappedArmor && (m.name.equals("render") || m.name.equals("func_78088_a"))) {
                 for (AbstractInsnNode i : m.instructions.toArray()) {
                     if (i instanceof MethodInsnNode && ((MethodInsnNode) i).name.equals("apply")) {
@@ -104,7 +104,7 @@ public class SeveredTransformer implements IClassTransformer, Opcodes {
                 }
             }
 
-            // ── 1. First Aid heal: blocked heals return the requested amount ──
+            // First Aid heal: blocked heals return the requested amount.
             if (part && m.name.equals("heal") && m.desc.endsWith("Z)F")) {
                 InsnList x = new InsnList();
                 LabelNode pass = new LabelNode();
@@ -163,7 +163,7 @@ public class SeveredTransformer implements IClassTransformer, Opcodes {
                 }
             }
 
-            // ── 2. handleDamageTaken instrumentation ─────────────────────────
+            // handleDamageTaken instrumentation.
             if (distribution && m.name.equals("handleDamageTaken")) {
                 InsnList x = new InsnList();
                 x.add(call(H, "begin", "()V"));
@@ -176,7 +176,7 @@ public class SeveredTransformer implements IClassTransformer, Opcodes {
                 patches++;
             }
 
-            // ── 3. distributeDamage instrumentation (part list) ──────────────
+            // distributeDamage instrumentation (part list).
             if (distribution && m.name.equals("distributeDamage")) {
                 for (AbstractInsnNode i : m.instructions.toArray()) {
                     if (i instanceof MethodInsnNode && ((MethodInsnNode) i).name.equals("getPartList")) {
@@ -191,7 +191,7 @@ public class SeveredTransformer implements IClassTransformer, Opcodes {
                 }
             }
 
-            // ── 4. damage(...) instrumentation ───────────────────────────────
+            // damage(...) instrumentation.
             if (part && m.name.equals("damage") && Type.getArgumentTypes(m.desc).length == 4) {
                 InsnList x = new InsnList();
                 x.add(new VarInsnNode(ALOAD, 0));
@@ -201,7 +201,7 @@ public class SeveredTransformer implements IClassTransformer, Opcodes {
                 patches++;
             }
 
-            // ── 5. Legs: jump adjustment ─────────────────────────────────────
+            // Legs: jump adjustment.
             if (player && (m.name.equals("jump") || m.name.equals("func_70664_aZ"))) {
                 for (AbstractInsnNode i : m.instructions.toArray())
                     if (i.getOpcode() == RETURN) {
@@ -214,7 +214,7 @@ public class SeveredTransformer implements IClassTransformer, Opcodes {
                 patches++;
             }
 
-            // ── 6. Torso: size and eye height ────────────────────────────────
+            // Torso: size and eye height.
             if (player && (m.name.equals("updateSize") || m.name.equals("func_184808_cD"))) {
                 for (AbstractInsnNode i : m.instructions.toArray())
                     if (i.getOpcode() == RETURN) {
@@ -238,7 +238,7 @@ public class SeveredTransformer implements IClassTransformer, Opcodes {
                 patches++;
             }
 
-            // ── 7. ModelRenderer.render → per-part hide ──────────────────────
+            // ModelRenderer.render → per-part hide.
             if (model
                     && (m.name.equals("render") || m.name.equals("func_78785_a")
                         || m.name.equals("renderWithRotation") || m.name.equals("func_78791_b")
@@ -265,7 +265,7 @@ public class SeveredTransformer implements IClassTransformer, Opcodes {
                 patches++;
             }
 
-            // ── 8. LayerHeldItem → per-arm hide ──────────────────────────────
+            // LayerHeldItem → per-arm hide.
             if (held && Type.getArgumentTypes(m.desc).length == 4
                     && m.desc.endsWith("Lnet/minecraft/util/EnumHandSide;)V")) {
                 InsnList x = new InsnList();
@@ -308,7 +308,7 @@ public class SeveredTransformer implements IClassTransformer, Opcodes {
                 patches++;
             }
 
-            // ── 9. Potion tick damage → body state ───────────────────────────
+            // Potion effects applied each tick → Hooks.potion.
             if (potion && (m.name.equals("performEffect") || m.name.equals("func_76394_a"))) {
                 InsnList x = new InsnList();
                 x.add(new VarInsnNode(ALOAD, 0));

@@ -91,7 +91,7 @@ public final class Hooks {
         // Regrowth spans 60 units: with 15 left the limb is at (60-15)/60 = 75% of its target
         // size; nothing in progress means size 0.
         float growth = p.field_70170_p.field_72995_K ? Severed.PROXY.growth(p, limb)
-                : left > 0 ? (60 - left) / 60f : 0f;
+                : left > 0 ? (Recovery.GROWTH_TICKS - left) / (float) Recovery.GROWTH_TICKS : 0f;
         return target * Math.max(0f, Math.min(1f, growth));
     }
 

@@ -107,7 +107,7 @@ public class ClientHooks {
         if (!(player instanceof EntityPlayer)) return original;
         int mask = State.mask((EntityPlayer) player);
         if (Limb.arms(mask) != 1) return original;
-        return (mask & 1) != 0 ? EnumHandSide.RIGHT : EnumHandSide.LEFT;
+        return (mask & Limb.LEFT_ARM.bit) != 0 ? EnumHandSide.RIGHT : EnumHandSide.LEFT;
     }
 
     /**
@@ -259,7 +259,7 @@ public class ClientHooks {
             return;
         }
         // With the right hand as the primary hand, bit 2 is that arm, otherwise bit 1.
-        boolean primaryMissing = (mask & (mc.field_71439_g.func_184591_cq() == EnumHandSide.RIGHT ? 2 : 1)) != 0;
+        boolean primaryMissing = (mask & (mc.field_71439_g.func_184591_cq() == EnumHandSide.RIGHT ? Limb.RIGHT_ARM : Limb.LEFT_ARM).bit) != 0;
         if (e.getHand() == EnumHand.MAIN_HAND && primaryMissing) {
             e.setCanceled(true);
             ItemStack stack = e.getItemStack();

@@ -2,6 +2,7 @@ package com.quavoza.severed.client;
 
 import com.quavoza.severed.CommonProxy;
 import com.quavoza.severed.Limb;
+import com.quavoza.severed.Recovery;
 import com.quavoza.severed.Settings;
 import com.quavoza.severed.Sync;
 
@@ -38,8 +39,8 @@ public class ClientProxy extends CommonProxy {
         if (end == null || end[limb.ordinal()] == 0L) return 0F;
         // Regrowth progress over 60 ticks
         return Math.max(0F, Math.min(1F,
-                (60L - (end[limb.ordinal()] - p.field_70170_p.func_82737_E()))
-                        / 60.0F));
+                (Recovery.GROWTH_TICKS - (end[limb.ordinal()] - p.field_70170_p.func_82737_E()))
+                        / (float) Recovery.GROWTH_TICKS));
     }
 
     @Override

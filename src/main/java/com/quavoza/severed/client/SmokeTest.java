@@ -413,6 +413,6 @@ public class SmokeTest {
     }
     // runs enough recovery ticks for any started limb growth to complete
     private static void finishGrowth(EntityPlayerMP p) {
-        for (int i=0; i<60; i++) Recovery.tick(p);
+        for (int i=0; i<Recovery.GROWTH_TICKS; i++) Recovery.tick(p);
     }
 }

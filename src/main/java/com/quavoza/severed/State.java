@@ -18,7 +18,7 @@ public final class State {
 	 * tag and PlayerPersisted are written, and the owner and every tracking player are sent the
 	 * message.
 	 */
-	public static void set(EntityPlayer p,int m,int fire){m|=Recovery.permanentMask();p.getEntityData().func_74768_a("SeveredLimbs",m&15);NBTTagCompound d=p.getEntityData().func_74775_l("PlayerPersisted");d.func_74768_a("SeveredLimbs",m&15);p.getEntityData().func_74782_a("PlayerPersisted",d);if(p instanceof EntityPlayerMP){Sync msg=new Sync(p,m,fire);Severed.NETWORK.sendToAllTracking(msg,p);Severed.NETWORK.sendTo(msg,(EntityPlayerMP)p);}}
+	public static void set(EntityPlayer p,int m,int severed){m|=Recovery.permanentMask();p.getEntityData().func_74768_a("SeveredLimbs",m&15);NBTTagCompound d=p.getEntityData().func_74775_l("PlayerPersisted");d.func_74768_a("SeveredLimbs",m&15);p.getEntityData().func_74782_a("PlayerPersisted",d);if(p instanceof EntityPlayerMP){Sync msg=new Sync(p,m,severed);Severed.NETWORK.sendToAllTracking(msg,p);Severed.NETWORK.sendTo(msg,(EntityPlayerMP)p);}}
 	/**
 	 * Restores from PlayerPersisted; set reapplies permanent bits and resyncs.
 	 */

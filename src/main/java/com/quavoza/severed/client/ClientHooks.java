@@ -183,8 +183,6 @@ public class ClientHooks {
         HIDDEN.clear();
         OLD_SCALES.push(new IdentityHashMap<>(SCALES));
         SCALES.clear();
-        // The result is unused here; only the call itself takes place.
-        State.mask(e.getEntityPlayer());
         hideModel(e.getRenderer().func_177087_b(), e.getEntityPlayer());
         // This push is popped at the start of post. Without legs the body is lowered by 0.75 times
         // the missing support, for example a support of 0 gives -0.75, but never while sleeping or

@@ -26,8 +26,7 @@ public final class GibbedBridge {
                 || !(player instanceof AbstractClientPlayer)) return;
         try {
             // Builds a fresh model matching the player's arm width so the gib has the right shape.
-            // Any limb other than the three arms and left leg listed falls through to the right
-            // leg.
+            // Any limb other than the two arms and the left leg falls through to the right leg.
             ModelPlayer model = new ModelPlayer(0, "slim".equals(
                     ((AbstractClientPlayer) player).func_175154_l()));
             ModelRenderer part = limb == Limb.LEFT_ARM ? model.field_178724_i

@@ -48,7 +48,7 @@ public final class MobilityChecks {
     check(p.func_70047_e()>oldEye&&p.func_70047_e()<1.62D,"view height follows leg growth");
     // Moving the player must not snap the bounding box back to full or legless height while legs
     // are regrowing.
-    double x=p.field_70165_t;p.func_70107_b(x+.25D,p.field_70163_u,p.field_70161_v);Hooks.resize(p);
+    p.func_70107_b(p.field_70165_t+.25D,p.field_70163_u,p.field_70161_v);Hooks.resize(p);
     check(Math.abs(p.func_174813_aQ().field_72337_e-p.func_174813_aQ().field_72338_b-1.35D)<.001D,"moving preserves regrowth collision height");
     for(int i=0;i<30;i++)Recovery.tick(p);
     Hooks.resize(p);

@@ -27,7 +27,7 @@ import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
  */
 public final class RecoveryChecks {
   public static void run(EntityPlayerMP p) throws Exception {
-    AbstractPlayerDamageModel model=(AbstractPlayerDamageModel)p.getCapability(CapabilityExtendedHealthSystem.INSTANCE,null);
+    AbstractPlayerDamageModel model=p.getCapability(CapabilityExtendedHealthSystem.INSTANCE,null);
     // Clears effects, severed state and stored regen progress so earlier runs don't shift the tick
     // counts below.
     p.func_70674_bp();State.set(p,0,0);p.getEntityData().func_74775_l("PlayerPersisted").func_74768_a("SeveredRegenProgress",0);

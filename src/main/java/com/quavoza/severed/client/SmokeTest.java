@@ -337,9 +337,7 @@ public class SmokeTest {
                     mc.func_152344_a(() -> { try {
                         check(mc.field_71439_g.func_184585_cz(),"mouth shield blocking is synchronized to client");
                         ScreenShotHelper.func_148259_a(mc.field_71412_D,"severed-mouth-shield-blocking.png",mc.field_71443_c,mc.field_71440_d,mc.func_147110_a());
-                        mc.field_71474_y.field_74320_O=2; } catch (Throwable throwable) {
-                        System.err.println("[SeveredSmoke] FAILED stage "+stage); throwable.printStackTrace();
-                        finished=true; mc.func_152344_a(mc::func_71400_g); } }); break;
+                        mc.field_71474_y.field_74320_O=2; } catch (Throwable throwable) { fail(mc, throwable); } }); break;
                 case 33: mc.func_152343_a(() -> ScreenShotHelper.func_148259_a(mc.field_71412_D,"severed-mouth-shield-third-person.png",mc.field_71443_c,mc.field_71440_d,mc.func_147110_a())); break;
                 case 34: check(p.func_184585_cz(),"mouth rendering does not interrupt shield use");
                     mc.func_152344_a(() -> KeyBinding.func_74510_a(mc.field_71474_y.field_74313_G.func_151463_i(),false)); p.func_184602_cy(); MobilityChecks.run(p);
@@ -351,9 +349,7 @@ public class SmokeTest {
                         ScreenShotHelper.func_148259_a(mc.field_71412_D,"severed-baby-extremities.png",mc.field_71443_c,mc.field_71440_d,mc.func_147110_a());
                         MovementInput input=new MovementInput(); input.field_78901_c=true;
                         MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(mc.field_71439_g, input));
-                        check(input.field_78901_c,"jump input remains available"); } catch (Throwable throwable) {
-                        System.err.println("[SeveredSmoke] FAILED stage "+stage); throwable.printStackTrace();
-                        finished=true; mc.func_152344_a(mc::func_71400_g); } }); break;
+                        check(input.field_78901_c,"jump input remains available"); } catch (Throwable throwable) { fail(mc, throwable); } }); break;
                 case 36: Settings.babyExtremityMode=false; Gameplay.sever(p,Limb.LEFT_LEG); Gameplay.sever(p,Limb.RIGHT_LEG);
                     Recovery.start(p,Limb.LEFT_LEG,true); Recovery.start(p,Limb.RIGHT_LEG,true); break;
                 // These bounds check that height rises step by step during regrowth instead of
@@ -371,10 +367,13 @@ public class SmokeTest {
                 }
             } catch (Throwable throwable) {
                 // After the post-increment, stage is one higher than the case that failed.
-                System.err.println("[SeveredSmoke] FAILED stage "+stage); throwable.printStackTrace();
-                finished=true; mc.func_152344_a(mc::func_71400_g);
+                fail(mc, throwable);
             } finally { waiting=false; }
         });
+    }
+    private void fail(Minecraft mc, Throwable throwable) {
+        System.err.println("[SeveredSmoke] FAILED stage "+stage); throwable.printStackTrace();
+        finished=true; mc.func_152344_a(mc::func_71400_g);
     }
     /**
      * A failed check throws an AssertionError that the stage runner catches, and that ends the
